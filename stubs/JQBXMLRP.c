@@ -140,7 +140,7 @@ static void answer(FILE *out, const char *tag, const char *tagEnd, size_t n)
     fputs(" statusCode=\"0\" statusSeverity=\"Info\" statusMessage=\"Status OK\"/>\n", out);
 }
 
-JNIEXPORT jstring JNICALL IRP(ProcessRequest)(JNIEnv *env, jobject self, jstring t, jstring strHCPResponse)
+JNIEXPORT jstring JNICALL IRP(ProcessRequest)(JNIEnv *env, jobject self, jstring t, jstring strRequest)
 {
     char *request, *p, *end, *response;
     size_t size;
@@ -148,7 +148,7 @@ JNIEXPORT jstring JNICALL IRP(ProcessRequest)(JNIEnv *env, jobject self, jstring
     jstring result;
     if (!checkTicket(env, t))
         return NULL;
-    request = utf(env, strHCPResponse);
+    request = utf(env, strRequest);
     p = strstr(request, "<QBXMLMsgsRq");
     if (!p) {
         free(request);

@@ -28,12 +28,12 @@ public class IRequestProcessor2 extends JComObject
      * @param ticket 
      * A String value containing an application
      * session ticket. The ticket is created with the <b>BeginSession</b> method.
-     * @param strHCPResponse
+     * @param strRequest
      * A String containing a qbXML document to be processed by the QBXML Request Processor.
      * @return A String value containing a qbXML response document.
      * @exception JComException
      */
-    public native  String  ProcessRequest( String  ticket, String  strHCPResponse)
+    public native  String  ProcessRequest( String  ticket, String  strRequest)
         throws JComException;
 
     /**
