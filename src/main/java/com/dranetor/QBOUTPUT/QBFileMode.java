@@ -30,7 +30,7 @@ public class QBFileMode extends JComEnumeration
 
     public boolean equals(Object o)
     {
-        return o instanceof QBFileMode && null != o && ((QBFileMode)o).getEnumeratedIntValue() == __Ezj_value;
+        return o instanceof QBFileMode && ((QBFileMode)o).getEnumeratedIntValue() == __Ezj_value;
     }
 
 

@@ -34,7 +34,7 @@ public class QBXMLRPReleaseLevel extends JComEnumeration
 
     public boolean equals(Object o)
     {
-        return o instanceof QBXMLRPReleaseLevel && null != o && ((QBXMLRPReleaseLevel)o).getEnumeratedIntValue() == __Ezj_value;
+        return o instanceof QBXMLRPReleaseLevel && ((QBXMLRPReleaseLevel)o).getEnumeratedIntValue() == __Ezj_value;
     }
 
 
